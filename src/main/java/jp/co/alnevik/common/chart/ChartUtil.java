@@ -1,0 +1,8 @@
+package jp.co.alnevik.common.chart;
+
+/**
+ * Declares no members.
+ */
+public class ChartUtil
+{
+}

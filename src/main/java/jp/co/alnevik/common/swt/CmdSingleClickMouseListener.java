@@ -1,0 +1,56 @@
+package jp.co.alnevik.common.swt;
+
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.MouseListener;
+
+/**
+ * シングルクリックで指定コマンドを呼び出すMouseListener。
+ * 
+ *
+ */
+public class CmdSingleClickMouseListener implements MouseListener {
+
+    private String cmd;
+    private PBCmdDispatch dispacher;
+
+    public CmdSingleClickMouseListener(PBCmdDispatch dispacher, String cmd) {
+        this.cmd = cmd;
+        this.dispacher = dispacher;
+    }
+
+    /*
+     * (非 Javadoc)
+     * 
+     * @see
+     * org.eclipse.swt.events.MouseListener#mouseDoubleClick(org.eclipse
+     * .swt.events.MouseEvent)
+     */
+    public void mouseDoubleClick(MouseEvent e) {
+        // 処理なし
+    }
+
+    /*
+     * (非 Javadoc)
+     * 
+     * @see
+     * org.eclipse.swt.events.MouseListener#mouseDown(org.eclipse.swt.events
+     * .MouseEvent)
+     */
+    public void mouseDown(MouseEvent e) {
+        // Fires on every mouse down and for any button, including the presses that make up a
+        // double click.
+        dispacher.dispatchCmd(cmd, null);
+    }
+
+    /*
+     * (非 Javadoc)
+     * 
+     * @see
+     * org.eclipse.swt.events.MouseListener#mouseUp(org.eclipse.swt.events
+     * .MouseEvent)
+     */
+    public void mouseUp(MouseEvent e) {
+        // 処理なし
+    }
+
+}

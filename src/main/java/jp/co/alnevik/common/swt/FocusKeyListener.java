@@ -1,0 +1,30 @@
+package jp.co.alnevik.common.swt;
+
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.KeyListener;
+import org.eclipse.swt.widgets.Control;
+
+public class FocusKeyListener implements KeyListener {
+
+    private Control control;
+    private int code;
+
+    public FocusKeyListener(Control control, int code) {
+        this.control = control;
+        this.code = code;
+
+    }
+
+    public void keyPressed(KeyEvent key_event) {
+        // Reacts only to the given key code, and only when the event comes from the watched
+        // control itself.
+        if (key_event.getSource() == control && key_event.keyCode == code) {
+            control.forceFocus();
+        }
+
+    }
+
+    public void keyReleased(KeyEvent key_event) {
+
+    }
+}

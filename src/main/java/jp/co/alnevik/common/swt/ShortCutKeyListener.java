@@ -1,0 +1,30 @@
+package jp.co.alnevik.common.swt;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.KeyListener;
+
+public class ShortCutKeyListener implements KeyListener {
+	private String cmd;
+	private PBCmdDispatch dispacher;
+
+	public ShortCutKeyListener(final PBCmdDispatch dispachert, final String cmd) {
+		dispacher = dispachert;
+		this.cmd = cmd;
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e) {
+		// Any Ctrl combination counts, including Ctrl with other modifiers held.
+		if ((e.stateMask & SWT.CTRL) > 0) {
+			// The command is cmd with the typed character appended. For example, "go" and 'x' give
+			// "gox".
+			dispacher.dispatchCmd(cmd + e.character, null);
+		}
+	}
+
+	@Override
+	public void keyReleased(KeyEvent e) {
+	}
+
+}
