@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -13,11 +14,15 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import jp.co.alnevik.kaishuj.swt.MainMenuSwt;
+
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Widget;
 import org.junit.After;
@@ -78,9 +83,38 @@ public abstract class SwtTestBase {
         });
     }
 
+    /**
+     * Opens the main menu, presses its button as a person would and runs the step inside the
+     * window that opens; the step closes that window, then the menu is closed.
+     */
+    protected static void throughMainMenu(int button, Runnable in_window) {
+        pressInMainMenu(button, in_window);
+        new MainMenuSwt().show();
+    }
+
+    /** The same steps, for the main menu that opens next. */
+    protected static void pressInMainMenu(int button, Runnable in_window) {
+        later(() -> {
+            Shell menu_shell = shell("メインメニュー");
+            later(in_window);
+            click(all(menu_shell, Button.class).get(button));
+            menu_shell.close();
+        });
+    }
+
+    /**
+     * The window with the title, made the active one as a click would; with no window manager,
+     * a new window is not always active by itself, and message boxes need an active parent.
+     */
     protected static Shell shell(String title) {
         for (Shell shell : display.getShells()) {
             if (!shell.isDisposed() && shell.isVisible() && title.equals(shell.getText())) {
+                shell.forceActive();
+                for (int i = 0; i < 100 && display.getActiveShell() != shell; i++) {
+                    if (!display.readAndDispatch()) {
+                        sleep(20);
+                    }
+                }
                 return shell;
             }
         }
@@ -106,8 +140,22 @@ public abstract class SwtTestBase {
         widget.notifyListeners(SWT.Selection, new Event());
     }
 
-    /** Answers an open message box: Alt+Y presses Yes, Escape closes it without. */
-    protected static void answer(boolean yes) {
+    /**
+     * Answers the message box open now, Alt+Y pressing Yes and Escape closing it without, and
+     * returns its message, or null when no message box is open.
+     */
+    protected static String answer(boolean yes) {
+        Object dialog;
+        try {
+            Method modal = Display.class.getDeclaredMethod("getModalDialog");
+            modal.setAccessible(true);
+            dialog = modal.invoke(display);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!(dialog instanceof MessageBox)) {
+            return null;
+        }
         if (yes) {
             key(SWT.ALT, (char) 0, true);
             key(0, 'y', true);
@@ -116,6 +164,15 @@ public abstract class SwtTestBase {
         } else {
             key(SWT.ESC, (char) 0, true);
             key(SWT.ESC, (char) 0, false);
+        }
+        return ((MessageBox) dialog).getMessage();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

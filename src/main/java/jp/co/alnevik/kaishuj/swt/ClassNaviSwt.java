@@ -1,6 +1,7 @@
 package jp.co.alnevik.kaishuj.swt;
 
 import jp.co.alnevik.common.browser.BareBonesBrowserLaunch;
+import jp.co.alnevik.common.cmd.CMD;
 import jp.co.alnevik.common.db.DBUtil;
 import jp.co.alnevik.common.swt.ChkConvSwt;
 import jp.co.alnevik.common.swt.Config;
@@ -78,14 +79,14 @@ public class ClassNaviSwt extends PBSwt implements ModifyListener {
 			"sel_class,9" }, { "browse_class,0", "browse_class,1",
 			"browse_class,2", "browse_class,3", "browse_class,4",
 			"browse_class,5", "browse_class,6", "browse_class,7",
-			"browse_class,8", "browse_class,9" } };
+			"browse_class,8", "browse_class,9" }, { CMD.CONFIG } };
 	/**
 	 * MENU_CMDS, MENU_LABELS1, MENU_LABELS2 and MENU_ACC are parallel: row 0 selects a result, row
 	 * 1 opens it in the browser, and entry i targets result row i, so the tenth entry (Ctrl+0) is
-	 * index 9.
+	 * index 9. Row 2 opens the settings dialog and has no accelerator.
 	 */
 	private static final String[] MENU_LABELS1 = { Msg.getLblSelect(),
-			Msg.getLblViewByBrowser() };
+			Msg.getLblViewByBrowser(), Msg.getLblConfig() };
 	private static final String[][] MENU_LABELS2 = {
 			{
 					"1" + Msg.getLblLinenum() + " Ctrl+1",
@@ -108,7 +109,8 @@ public class ClassNaviSwt extends PBSwt implements ModifyListener {
 					"7" + Msg.getLblLinenum() + " Ctrl+Shift+7",
 					"8" + Msg.getLblLinenum() + " Ctrl+Shift+8",
 					"9" + Msg.getLblLinenum() + " Ctrl+Shift+9",
-					"10" + Msg.getLblLinenum() + " Ctrl+Shift+0", } };
+					"10" + Msg.getLblLinenum() + " Ctrl+Shift+0", },
+			{ Msg.getLblConfig() } };
 	/**
 	 * Each accelerator is a modifier mask plus the key character; Shift marks the browser row.
 	 */
@@ -121,7 +123,8 @@ public class ClassNaviSwt extends PBSwt implements ModifyListener {
 					SWT.CTRL + SWT.SHIFT + '3', SWT.CTRL + SWT.SHIFT + '4',
 					SWT.CTRL + SWT.SHIFT + '5', SWT.CTRL + SWT.SHIFT + '6',
 					SWT.CTRL + SWT.SHIFT + '7', SWT.CTRL + SWT.SHIFT + '8',
-					SWT.CTRL + SWT.SHIFT + '9', SWT.CTRL + SWT.SHIFT + '0', } };
+					SWT.CTRL + SWT.SHIFT + '9', SWT.CTRL + SWT.SHIFT + '0', },
+			{ 0 } };
 
 	// 項目
 	private Group searchCondGrp;
