@@ -52,7 +52,7 @@ public abstract class SwtTestBase {
     }
 
     /** Removes data/, so the next DBManager.init starts a new database. */
-    protected static void newDatabaseFolder() throws IOException {
+    public static void newDatabaseFolder() throws IOException {
         if (new File("data").exists()) {
             try (Stream<Path> files = Files.walk(Paths.get("data"))) {
                 files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);

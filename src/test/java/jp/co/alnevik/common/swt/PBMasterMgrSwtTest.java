@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import jp.co.alnevik.common.db.DBManager;
-import jp.co.alnevik.kaishuj.SwtTestBase;
+import jp.co.alnevik.kaishuj.DatabaseTestBase;
 import jp.co.alnevik.kaishuj.models.JavadocUrl;
 
 import org.eclipse.swt.SWT;
@@ -17,23 +17,11 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The URL master, opened from the main menu's first button. */
-public class PBMasterMgrSwtTest extends SwtTestBase {
+public class PBMasterMgrSwtTest extends DatabaseTestBase {
     private static final int EDIT = 0, ADD = 1, DEL = 2, REFRESH = 3, COPY = 4, PASTE = 5;
-
-    @BeforeClass
-    public static void openDatabase() {
-        DBManager.init();
-    }
-
-    @AfterClass
-    public static void closeDatabase() {
-        DBManager.close();
-    }
 
     /** Fills the edit window that opens next and confirms it with OK. */
     private static void editNext(String title, String module_name, String url) {

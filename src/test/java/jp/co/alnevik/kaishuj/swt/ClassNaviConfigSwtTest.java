@@ -18,38 +18,39 @@ import org.junit.Test;
 /** The settings dialog, from the class navigator's 設定 menu. */
 public class ClassNaviConfigSwtTest extends SwtTestBase {
 
-    /** Notes the browser path the dialog shows, types the new one and presses OK or Cancel. */
-    private static void configure(List<String> shown, String path, boolean ok) {
-        later(() -> {
-            Shell config = shell("設定");
-            Text text = all(config, Text.class).get(0);
-            shown.add(text.getText());
-            text.setText(path);
-            click(all(config, Button.class).get(ok ? 0 : 1));
-        });
-    }
-
-    private static void inNavigator(Runnable steps) {
+    /**
+     * Starts the program, opens the navigator and its settings dialog twice: the first time types
+     * the path and presses OK or Cancel, the second time cancels. Notes the path shown each time.
+     */
+    private static void configureAfterStart(List<String> shown, String path, boolean ok) {
         pressInMainMenu(2, () -> {
             Shell navi = shell("クラスナビゲーター");
             MenuItem item = navi.getMenuBar().getItem(2);
             assertEquals("設定", item.getText());
-            steps.run();
-            click(item.getMenu().getItem(0));
+            for (int i = 0; i < 2; i++) {
+                final boolean first = i == 0;
+                later(() -> {
+                    Shell config = shell("設定");
+                    List<Text> texts = all(config, Text.class);
+                    assertEquals(1, texts.size());
+                    shown.add(texts.get(0).getText());
+                    texts.get(0).setText(first ? path : "/usr/bin/other");
+                    click(all(config, Button.class).get(first && ok ? 0 : 1));
+                });
+                click(item.getMenu().getItem(0));
+            }
             navi.close();
         });
         KaishuJMain.main(new String[0]);
     }
 
     @Test
-    public void pathConfirmedWithOkOutlivesRestartAndCancelKeepsIt() {
+    public void pathConfirmedWithOkIsShownAgainAfterRestartAndCancelKeepsIt() {
         List<String> shown = new ArrayList<String>();
-        inNavigator(() -> {
-            configure(shown, "/usr/bin/chromium", true);
-            click(shell("クラスナビゲーター").getMenuBar().getItem(2).getMenu().getItem(0));
-            configure(shown, "/usr/bin/other", false);
-        });
-        inNavigator(() -> configure(shown, "", false));
-        assertEquals(Arrays.asList("firefox", "/usr/bin/chromium", "/usr/bin/chromium"), shown);
+        configureAfterStart(shown, "/usr/bin/chromium", true);
+        configureAfterStart(shown, "/usr/bin/epiphany", true);
+        configureAfterStart(shown, "/usr/bin/other", false);
+        assertEquals(Arrays.asList("firefox", "/usr/bin/chromium", "/usr/bin/chromium", "/usr/bin/epiphany",
+                "/usr/bin/epiphany", "/usr/bin/epiphany"), shown);
     }
 }

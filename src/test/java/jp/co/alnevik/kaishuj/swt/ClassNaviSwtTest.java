@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import jp.co.alnevik.common.db.DBManager;
-import jp.co.alnevik.kaishuj.SwtTestBase;
+import jp.co.alnevik.kaishuj.DatabaseTestBase;
 import jp.co.alnevik.kaishuj.models.ClassInfo;
 import jp.co.alnevik.kaishuj.models.ConstructorInfo;
 import jp.co.alnevik.kaishuj.models.FieldInfo;
@@ -21,17 +21,15 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class ClassNaviSwtTest extends SwtTestBase {
+public class ClassNaviSwtTest extends DatabaseTestBase {
     /** Written by src/test/bin/xdg-open, which stands in for the desktop's opener. */
     private static final Path OPENED = Paths.get("opened-url");
 
     @BeforeClass
     public static void storeClasses() {
-        DBManager.init();
         // List and ListA to ListJ: eleven names start with List, and ArrayList contains it.
         String[] names = { "ArrayList", "List", "ListA", "ListB", "ListC", "ListD", "ListE", "ListF",
                 "ListG", "ListH", "ListI", "ListJ" };
@@ -56,11 +54,6 @@ public class ClassNaviSwtTest extends SwtTestBase {
         DBManager.insert(constructor);
         DBManager.insert(field);
         DBManager.insert(method);
-    }
-
-    @AfterClass
-    public static void closeDatabase() {
-        DBManager.close();
     }
 
     private static String opened() throws IOException, InterruptedException {

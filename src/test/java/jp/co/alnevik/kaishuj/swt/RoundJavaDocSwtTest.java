@@ -10,7 +10,7 @@ import java.util.List;
 
 import jp.co.alnevik.common.chk.ChkConv;
 import jp.co.alnevik.common.db.DBManager;
-import jp.co.alnevik.kaishuj.SwtTestBase;
+import jp.co.alnevik.kaishuj.DatabaseTestBase;
 import jp.co.alnevik.kaishuj.logic.ClassSearchMgr;
 import jp.co.alnevik.kaishuj.models.ClassInfo;
 import jp.co.alnevik.kaishuj.models.ConstructorInfo;
@@ -24,21 +24,9 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class RoundJavaDocSwtTest extends SwtTestBase {
-
-    @BeforeClass
-    public static void openDatabase() {
-        DBManager.init();
-    }
-
-    @AfterClass
-    public static void closeDatabase() {
-        DBManager.close();
-    }
+public class RoundJavaDocSwtTest extends DatabaseTestBase {
 
     @Test
     public void roundTwiceStoresEachMatchingClassOnceWithItsMembers() {
@@ -105,5 +93,28 @@ public class RoundJavaDocSwtTest extends SwtTestBase {
             round.close();
         });
         assertEquals(Arrays.asList("URL選択"), messages);
+    }
+
+    @Test
+    public void roundOfAMissingSiteLogsTheErrorAndLeavesTheRowAsItWas() {
+        JavadocUrl url = new JavadocUrl();
+        url.setUrl("file:/nonexistent/api/index.html");
+        DBManager.insert(url);
+        List<String> log = new ArrayList<String>();
+        throughMainMenu(1, () -> {
+            Shell round = shell("ラウンドWeb");
+            Table urls = all(round, Table.class).get(0);
+            for (int i = 0; i < urls.getItemCount(); i++) {
+                if (urls.getItem(i).getText(2).equals(url.getUrl())) {
+                    urls.select(i);
+                }
+            }
+            click(all(round, Button.class).get(0));
+            log.add(all(round, Text.class).get(1).getText());
+            round.close();
+        });
+        assertEquals("Error occured at file:/nonexistent/api/index.html, stop download.\n", log.get(0));
+        JavadocUrl saved = (JavadocUrl) DBManager.findByPrimaryKey(JavadocUrl.class, url.getJavadocUrlId());
+        assertEquals(null, saved.getLastRoundDt());
     }
 }
