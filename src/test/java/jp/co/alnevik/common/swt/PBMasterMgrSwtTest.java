@@ -23,12 +23,13 @@ import org.junit.Test;
 public class PBMasterMgrSwtTest extends DatabaseTestBase {
     private static final int EDIT = 0, ADD = 1, DEL = 2, REFRESH = 3, COPY = 4, PASTE = 5;
 
-    /** Fills the edit window that opens next and confirms it with OK. */
-    private static void editNext(String title, String module_name, String url) {
+    /** Checks the id the edit window that opens next shows, fills it and confirms it with OK. */
+    private static void editNext(String title, String id, String module_name, String url) {
         later(() -> {
             Shell edit = shell(title);
             List<Text> texts = all(edit, Text.class);
             assertFalse(texts.get(0).isEnabled());
+            assertEquals(id, texts.get(0).getText());
             texts.get(1).setText(module_name);
             texts.get(2).setText(url);
             click(all(edit, org.eclipse.swt.widgets.Button.class).get(0));
@@ -41,23 +42,27 @@ public class PBMasterMgrSwtTest extends DatabaseTestBase {
             Shell master = shell("URLマスター");
             Table table = all(master, Table.class).get(0);
             MenuItem[] menu = master.getMenuBar().getItems();
-            assertEquals("ID", table.getColumn(0).getText());
+            List<String> columns = new ArrayList<String>();
+            for (int i = 0; i < table.getColumnCount(); i++) {
+                columns.add(table.getColumn(i).getText());
+            }
+            // The columns dict.properties lists, in its order and with its labels.
+            assertEquals(Arrays.asList("ID", "モジュール名", "URL", "取得クラス数", "エンコード", "ラウンド日時"), columns);
 
-            editNext("JavadocUrlADD", "lang", "http://localhost/lang/index.html");
+            editNext("JavadocUrlADD", "", "lang", "http://localhost/lang/index.html");
             click(menu[ADD]);
             assertEquals(1, table.getItemCount());
             assertEquals("lang", table.getItem(0).getText(1));
             assertEquals("http://localhost/lang/index.html", table.getItem(0).getText(2));
 
             table.select(0);
-            later(() -> assertEquals("1", all(shell("JavadocUrlEDIT"), Text.class).get(0).getText()));
-            editNext("JavadocUrlEDIT", "commons-lang", "http://localhost/lang/api/index.html");
+            editNext("JavadocUrlEDIT", "1", "commons-lang", "http://localhost/lang/api/index.html");
             table.notifyListeners(SWT.MouseDoubleClick, new Event());
             assertEquals("commons-lang", table.getItem(0).getText(1));
             assertEquals("http://localhost/lang/api/index.html", table.getItem(0).getText(2));
 
             table.select(0);
-            editNext("JavadocUrlEDIT", "commons-lang2", "http://localhost/lang/api/index.html");
+            editNext("JavadocUrlEDIT", "1", "commons-lang2", "http://localhost/lang/api/index.html");
             click(menu[EDIT]);
             assertEquals("commons-lang2", table.getItem(0).getText(1));
 
