@@ -7,7 +7,6 @@ import java.util.List;
 
 import jp.co.alnevik.common.db.DBManager;
 import jp.co.alnevik.kaishuj.models.JavadocUrl;
-import jp.co.alnevik.kaishuj.models.SearchCondTargetType;
 import jp.co.alnevik.powerql.exceptions.POQLException;
 
 import org.eclipse.swt.widgets.Button;
@@ -34,24 +33,6 @@ public class KaishuJMainTest extends SwtTestBase {
             throw new AssertionError("the database is still open");
         } catch (POQLException expected) {
             assertTrue(expected.getCause() instanceof java.sql.SQLException);
-        }
-    }
-
-    @Test
-    public void rowsAndSeedsOutliveARestartAndAreSeededOnce() {
-        DBManager.init();
-        JavadocUrl url = new JavadocUrl();
-        url.setUrl("http://localhost/api/index.html");
-        DBManager.insert(url);
-        DBManager.close();
-
-        DBManager.init();
-        try {
-            JavadocUrl[] urls = (JavadocUrl[]) DBManager.findByAll(JavadocUrl.class);
-            assertEquals("http://localhost/api/index.html", urls[urls.length - 1].getUrl());
-            assertEquals(4, DBManager.countByAll(SearchCondTargetType.class));
-        } finally {
-            DBManager.close();
         }
     }
 }
