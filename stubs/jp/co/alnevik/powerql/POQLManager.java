@@ -72,13 +72,10 @@ public class POQLManager {
         if (!autoCreateTable || created.contains(cls)) {
             return;
         }
-        String key = POQLBaseDAO.keyName(cls);
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + cls.getSimpleName() + " ("
-                + key + " INTEGER PRIMARY KEY");
-        for (PropertyDescriptor p : POQLBaseDAO.columns(cls)) {
-            if (!p.getName().equals(key)) {
-                sql.append(", " + p.getName() + " " + sqlType(p.getPropertyType()));
-            }
+                + POQLBaseDAO.keyName(cls) + " INTEGER PRIMARY KEY");
+        for (PropertyDescriptor p : POQLBaseDAO.valueColumns(cls)) {
+            sql.append(", " + p.getName() + " " + sqlType(p.getPropertyType()));
         }
         execute(sql.append(")").toString());
         created.add(cls);

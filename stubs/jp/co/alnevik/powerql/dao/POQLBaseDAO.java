@@ -71,6 +71,13 @@ public abstract class POQLBaseDAO {
         return res;
     }
 
+    /** The columns other than the key. */
+    public static List<PropertyDescriptor> valueColumns(Class cls) {
+        List<PropertyDescriptor> res = columns(cls);
+        res.removeIf(p -> p.getName().equals(keyName(cls)));
+        return res;
+    }
+
     protected static PropertyDescriptor column(Class cls, String name) {
         for (PropertyDescriptor p : columns(cls)) {
             if (p.getName().equalsIgnoreCase(name)) {

@@ -127,13 +127,7 @@ public class POQLDAO extends POQLBaseDAO {
     }
 
     public int update(Object bean) {
-        List<PropertyDescriptor> cols = new ArrayList<PropertyDescriptor>();
-        for (PropertyDescriptor p : columns(cls)) {
-            if (!p.getName().equals(key)) {
-                cols.add(p);
-            }
-        }
-        return update(bean, cols);
+        return update(bean, valueColumns(cls));
     }
 
     /** Writes those columns only. */
