@@ -9,6 +9,7 @@ import jp.co.alnevik.common.db.DBManager;
 import jp.co.alnevik.kaishuj.models.JavadocUrl;
 import jp.co.alnevik.powerql.exceptions.POQLException;
 
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
@@ -22,6 +23,15 @@ public class KaishuJMainTest extends SwtTestBase {
             List<Button> buttons = all(menu, Button.class);
             assertEquals(3, buttons.size());
             assertEquals("URLマスター", buttons.get(0).getText());
+            // GTK lays the buttons out once the window's size reaches it.
+            for (int i = 0; i < 100 && buttons.get(0).getBounds().isEmpty(); i++) {
+                if (!display.readAndDispatch()) {
+                    sleep(20);
+                }
+            }
+            Rectangle last = buttons.get(2).getBounds();
+            assertTrue(last + " outside " + menu.getClientArea(),
+                    menu.getClientArea().contains(last.x + last.width - 1, last.y + last.height - 1));
             // The splash is gone once the menu shows.
             assertEquals(1, display.getShells().length);
             menu.close();

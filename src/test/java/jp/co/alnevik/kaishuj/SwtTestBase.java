@@ -168,7 +168,7 @@ public abstract class SwtTestBase {
         return ((MessageBox) dialog).getMessage();
     }
 
-    private static void sleep(long millis) {
+    protected static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

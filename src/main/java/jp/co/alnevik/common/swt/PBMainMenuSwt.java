@@ -4,10 +4,10 @@ public abstract class PBMainMenuSwt extends PBSwt {
 
 	private static final String TITLE = "メインメニュー";
 	static final int WINDOW_WIDTH = 450;
-	static final int WINDOW_HEIGTH = 25;
+	static final int WINDOW_HEIGTH = 40;
 
 	static final int BUTTON_WIDTH = 450;
-	static final int BUTTON_HEIGTH = 30;
+	static final int BUTTON_HEIGTH = 40;
 
 	public PBMainMenuSwt(final WindowInfo[] window_infos) {
 		this(window_infos, TITLE);
@@ -15,7 +15,7 @@ public abstract class PBMainMenuSwt extends PBSwt {
 	}
 
 	/**
-	 * The shell height is 25 plus 30 per button. For example, 4 windows give 25 + 120 = 145.
+	 * The shell height is 40 plus 40 per button. For example, 4 windows give 40 + 160 = 200.
 	 */
 	public PBMainMenuSwt(final WindowInfo[] window_infos,
 			final String title) {
