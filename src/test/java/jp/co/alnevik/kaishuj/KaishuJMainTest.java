@@ -24,11 +24,7 @@ public class KaishuJMainTest extends SwtTestBase {
             assertEquals(3, buttons.size());
             assertEquals("URLマスター", buttons.get(0).getText());
             // GTK lays the buttons out once the window's size reaches it.
-            for (int i = 0; i < 100 && buttons.get(0).getBounds().isEmpty(); i++) {
-                if (!display.readAndDispatch()) {
-                    sleep(20);
-                }
-            }
+            dispatchUntil(() -> !buttons.get(0).getBounds().isEmpty());
             Rectangle last = buttons.get(2).getBounds();
             assertTrue(last + " outside " + menu.getClientArea(),
                     menu.getClientArea().contains(last.x + last.width - 1, last.y + last.height - 1));

@@ -12,6 +12,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import jp.co.alnevik.kaishuj.swt.MainMenuSwt;
@@ -110,11 +111,7 @@ public abstract class SwtTestBase {
         for (Shell shell : display.getShells()) {
             if (!shell.isDisposed() && shell.isVisible() && title.equals(shell.getText())) {
                 shell.forceActive();
-                for (int i = 0; i < 100 && display.getActiveShell() != shell; i++) {
-                    if (!display.readAndDispatch()) {
-                        sleep(20);
-                    }
-                }
+                dispatchUntil(() -> display.getActiveShell() == shell);
                 return shell;
             }
         }
@@ -168,7 +165,16 @@ public abstract class SwtTestBase {
         return ((MessageBox) dialog).getMessage();
     }
 
-    protected static void sleep(long millis) {
+    /** Runs the event loop until the condition holds, for at most about 2 seconds. */
+    protected static void dispatchUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            if (!display.readAndDispatch()) {
+                sleep(20);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
