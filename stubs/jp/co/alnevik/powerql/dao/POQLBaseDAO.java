@@ -47,12 +47,7 @@ public abstract class POQLBaseDAO {
     }
 
     public static PropertyDescriptor keyProperty(Class cls) {
-        for (PropertyDescriptor p : columns(cls)) {
-            if (p.getName().equals(keyName(cls))) {
-                return p;
-            }
-        }
-        return null;
+        return column(cls, keyName(cls));
     }
 
     /** Each property that has a getter and a setter is a column of the same name. */
@@ -117,13 +112,16 @@ public abstract class POQLBaseDAO {
         List<Object> res = new ArrayList<Object>();
         try (PreparedStatement ps = prepare(sql, params); ResultSet rs = ps.executeQuery()) {
             ResultSetMetaData meta = rs.getMetaData();
+            PropertyDescriptor[] props = new PropertyDescriptor[meta.getColumnCount()];
+            for (int i = 0; i < props.length; i++) {
+                props[i] = column(cls, meta.getColumnLabel(i + 1));
+            }
             while (rs.next()) {
                 Object bean = cls.getDeclaredConstructor().newInstance();
-                for (int i = 1; i <= meta.getColumnCount(); i++) {
-                    PropertyDescriptor p = column(cls, meta.getColumnLabel(i));
-                    Object val = rs.getObject(i);
-                    if (p != null && val != null) {
-                        p.getWriteMethod().invoke(bean, toProperty(val, p.getPropertyType()));
+                for (int i = 0; i < props.length; i++) {
+                    Object val = rs.getObject(i + 1);
+                    if (props[i] != null && val != null) {
+                        props[i].getWriteMethod().invoke(bean, toProperty(val, props[i].getPropertyType()));
                     }
                 }
                 res.add(bean);
