@@ -2,6 +2,7 @@ package jp.co.alnevik.kaishuj.logic;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.net.URL;
@@ -90,19 +91,18 @@ public class JavadocRoundMgr {
         cls_info.setClassJavadocUrl(cls_url.getUrl());
         cls_info.setJavadocUrlId(javadocUrl.getJavadocUrlId());
 
-        try {
-            URL url = new URL(cls_url.getUrl());
-
+        // The page's stream is closed when the try ends, on success or on error.
+        try (InputStream stream = new URL(cls_url.getUrl()).openStream()) {
             BufferedReader in = null;
 
             // Class pages are decoded with the charset found in the class list page, or with the
             // platform default when none was found.
             if (javadocUrl.getEncode() != null) {
-                in = new BufferedReader(new InputStreamReader(url.openStream(),
+                in = new BufferedReader(new InputStreamReader(stream,
                     javadocUrl.getEncode()));
             } else {
                 // 文字コード未指定
-                in = new BufferedReader(new InputStreamReader(url.openStream()));
+                in = new BufferedReader(new InputStreamReader(stream));
             }
 
             String line = null;
@@ -184,13 +184,12 @@ public class JavadocRoundMgr {
     private ClassUrl[] roundToClassUrl(String src_url) {
         List list = new ArrayList();
 
-        try {
-            URL url = new URL(src_url);
-
+        // The list page's stream is closed when the try ends, on success or on error.
+        try (InputStream stream = new URL(src_url).openStream()) {
             String base_url = getBasePath(src_url);
 
             // The list page itself is always read with the platform default charset.
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            BufferedReader in = new BufferedReader(new InputStreamReader(stream));
 
             String line = null;
 

@@ -71,6 +71,9 @@ public class RoundJavaDocSwtTest extends DatabaseTestBase {
         assertEquals("getFraction", methods[0].getMethodName());
         assertEquals("public static Fraction getFraction(int&nbsp;numerator,int&nbsp;denominator)",
                 methods[0].getMethodDef());
+        // Each line of the explanation, up to the next <DD> line.
+        assertEquals("Creates a Fraction instance with the 2 partsof a fraction Y/Z."
+                + "Any negative signs are resolved to be on the numerator.", methods[0].getExplain());
         assertEquals(27, methods.length);
         FieldInfo[] fields = ClassSearchMgr.searchFields(found[0].getClassInfoId());
         assertEquals("ZERO", fields[0].getFieldName());

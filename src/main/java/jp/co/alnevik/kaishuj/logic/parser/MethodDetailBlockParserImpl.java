@@ -22,11 +22,15 @@ public class MethodDetailBlockParserImpl implements BlockParser {
 
     public void parseLine(String line) {
         String linet = line.trim().toUpperCase();
+        // The explanation runs from its first <DD> line up to the next <DD> line, so the line that
+        // opens it does not close it.
+        boolean explOpen = expl != null;
 
         if (linet.startsWith("<A NAME") &&
             linet.endsWith("<H3>")) {
 
             methodInfo = new MethodInfo();
+            expl = null;
         } else if (linet.endsWith("</H3>") &&
             methodInfo != null) {
             methodInfo.setMethodName(HtmlUtil.removeTag(line));
@@ -35,7 +39,8 @@ public class MethodDetailBlockParserImpl implements BlockParser {
             this.methodDef = new StringBuffer();
         } else if (linet.startsWith("<DD>") &&
             methodInfo != null &&
-            methodInfo.getExplain() == null) {
+            methodInfo.getExplain() == null &&
+            !explOpen) {
             this.expl = new StringBuffer();
         }
 
@@ -51,7 +56,7 @@ public class MethodDetailBlockParserImpl implements BlockParser {
             methodDef != null) {
             methodInfo.setMethodDef(methodDef.toString());
             this.methodDef = null;
-        } else if (expl != null &&
+        } else if (explOpen &&
             methodInfo != null &&
             linet.startsWith("<DD>")) {
             methodInfo.setExplain(this.expl.toString());
