@@ -37,9 +37,10 @@ public class CmdRSingleClickMouseListener implements MouseListener {
      * .MouseEvent)
      */
     public void mouseDown(MouseEvent e) {
-        // Fires on mouse down whichever button is pressed, because e.button is never checked. The
-        // result is discarded.
-        dispacher.dispatchCmd(cmd, null);
+        // Fires on mouse down of the right button (3) only. The result is discarded.
+        if (e.button == 3) {
+            dispacher.dispatchCmd(cmd, null);
+        }
     }
 
     /*

@@ -44,7 +44,8 @@ public class MsgSwt {
      * @param e 例外
      */
     public static void dispatchException(Throwable e) {
-        warn(e.getMessage());
+        // An exception without a message, such as a NullPointerException, shows its class name.
+        warn(e.getMessage() != null ? e.getMessage() : e.toString());
         e.printStackTrace();
         // Shows the message and prints the trace, then always throws, so callers never continue
         // past this call.

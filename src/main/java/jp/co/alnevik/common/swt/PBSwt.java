@@ -30,7 +30,6 @@ import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.Point;
@@ -181,8 +180,8 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
         if (cmd != null && cmd.length() > 1) {
 
             // The wait cursor is always replaced by the arrow in the finally block, even when the
-            // handler fails.
-            sShell.setCursor(new Cursor(null, SWT.CURSOR_WAIT));
+            // handler fails. System cursors are shared by the display, so none is disposed here.
+            sShell.setCursor(sShell.getDisplay().getSystemCursor(SWT.CURSOR_WAIT));
             // コマンドの最初の文字を大文字に変換する
             // "cmd" + 先頭を大文字にしたコマンド名の
             // メソッドが定義されていること
@@ -236,7 +235,7 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
 
     protected void setCursor(int CURSOR_ARROW) {
         if (sShell != null && !sShell.isDisposed()) {
-            sShell.setCursor(new Cursor(null, CURSOR_ARROW));
+            sShell.setCursor(sShell.getDisplay().getSystemCursor(CURSOR_ARROW));
         }
     }
 

@@ -17,9 +17,9 @@ public class ShortCutKeyListener implements KeyListener {
 	public void keyPressed(KeyEvent e) {
 		// Any Ctrl combination counts, including Ctrl with other modifiers held.
 		if ((e.stateMask & SWT.CTRL) > 0) {
-			// The command is cmd with the typed character appended. For example, "go" and 'x' give
-			// "gox".
-			dispacher.dispatchCmd(cmd + e.character, null);
+			// The command is cmd with the key's character appended, taken from keyCode because with
+			// Ctrl held e.character is a control code. For example, "go" and Ctrl+X give "gox".
+			dispacher.dispatchCmd(cmd + (char) e.keyCode, null);
 		}
 	}
 
