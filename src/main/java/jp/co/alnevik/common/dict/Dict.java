@@ -1,5 +1,6 @@
 package jp.co.alnevik.common.dict;
 
+import java.util.Arrays;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -126,10 +127,10 @@ public final class Dict
 			}
 		}
 		
-		// Positions are character offsets in the raw value, not list indexes. With "UserId,name",
-		// "UserId" is at 0 and "name" is at 7, so UserId sorts first.
-		int name1ind = order.indexOf(name1);
-		int name2ind = order.indexOf(name2);
+		// Positions are indexes in the comma-separated list. With "UserId,name", "UserId" is 0 and
+		// "name" is 1, so UserId sorts first.
+		int name1ind = Arrays.asList(order.split(",")).indexOf(name1);
+		int name2ind = Arrays.asList(order.split(",")).indexOf(name2);
 
 		// Unlisted names sort after listed ones. Two unlisted names compare equal, so a stable
 		// sort keeps their introspection order.
@@ -141,7 +142,7 @@ public final class Dict
 			return -1;
 		}
 
-		return name1ind > name2ind ? 1 : -1;
+		return Integer.compare(name1ind, name2ind);
 	}
 	
 	/**
@@ -171,8 +172,8 @@ public final class Dict
 		String key = master_cls.getSimpleName() + ORDER;
 		try {
 			String val = bundle.getString(key);
-			if (val == null || val.indexOf(name) == -1) return false;
-		} catch (MissingResourceException e) {
+			if (val == null || !Arrays.asList(val.split(",")).contains(name)) return false;
+		} catch (RuntimeException e) {
 			System.err.println("[PBSWT] can't get key " + key + " from " + PROP +  ".properties. please set order to " + PROP +  ".properties (ex: " + key + "=name,old");
 			return false;
 		}
@@ -192,7 +193,7 @@ public final class Dict
 	 */
 	public static boolean hasEdit(Class master_cls, String name) {
 		String val = getEditColumnValue(master_cls);
-		if (val == null || val.indexOf(name) == -1) return false;
+		if (val == null || !Arrays.asList(val.split(",")).contains(name)) return false;
 
 		return true;
 	}
@@ -202,7 +203,7 @@ public final class Dict
 		try {
 			String val = bundle.getString(key);
 			return val;
-		} catch (MissingResourceException e) {
+		} catch (RuntimeException e) {
 			System.err.println("[PBSWT] can't get key " + key + " from " + PROP +  ".properties. please set order to " + PROP +  ".properties (ex: " + key + "=name,old");
 			return null;
 		}
