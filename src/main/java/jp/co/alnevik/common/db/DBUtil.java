@@ -75,7 +75,7 @@ public class DBUtil
 						Class<?> typ = pd.getPropertyType();
 						// Date properties are read again through the getter and shown as e.g.
 						// 2008/06/11 instead of BeanUtils' own text.
-						if (typ.isAssignableFrom(Date.class))
+						if (Date.class.isAssignableFrom(typ))
 						{
 							val = ChkConv.toString((Date) pd.getReadMethod()
 									.invoke(models[i]));

@@ -30,7 +30,7 @@ public class ChkConvSwtRuntimeException extends RuntimeException {
     }
 
     public ChkConvSwtRuntimeException(Exception e, String string) {
-        super(e);
+        super(string, e);
     }
 
 }

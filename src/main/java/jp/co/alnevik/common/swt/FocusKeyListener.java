@@ -16,9 +16,8 @@ public class FocusKeyListener implements KeyListener {
     }
 
     public void keyPressed(KeyEvent key_event) {
-        // Reacts only to the given key code, and only when the event comes from the watched
-        // control itself.
-        if (key_event.getSource() == control && key_event.keyCode == code) {
+        // Reacts only to the given key code, on whichever control the listener was added to.
+        if (key_event.keyCode == code) {
             control.forceFocus();
         }
 

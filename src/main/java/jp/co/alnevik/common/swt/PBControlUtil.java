@@ -395,7 +395,7 @@ public final class PBControlUtil {
 	public static Group createGroupChadowEthedOut_BEGIN(final Composite composit, final String label,
 			int col, final boolean equal_width) {
 		return createGroupChadowEthedOut(composit, label,
-				col, GridData.FILL, equal_width);
+				col, GridData.BEGINNING, equal_width);
 	}
 	public static Group createGroupChadowEthedOut_FILL(final Composite composit, final String label,
 			int col, final boolean equal_width) {
