@@ -1,6 +1,7 @@
 package jp.co.alnevik.common.dict;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -129,8 +130,9 @@ public final class Dict
 		
 		// Positions are indexes in the comma-separated list. With "UserId,name", "UserId" is 0 and
 		// "name" is 1, so UserId sorts first.
-		int name1ind = Arrays.asList(order.split(",")).indexOf(name1);
-		int name2ind = Arrays.asList(order.split(",")).indexOf(name2);
+		List<String> names = Arrays.asList(order.split(","));
+		int name1ind = names.indexOf(name1);
+		int name2ind = names.indexOf(name2);
 
 		// Unlisted names sort after listed ones. Two unlisted names compare equal, so a stable
 		// sort keeps their introspection order.

@@ -43,8 +43,9 @@ public class JavadocRoundMgrTest {
         List<Path> open = new ArrayList<Path>();
         try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
             for (Path fd : fds) {
-                if (Files.isSymbolicLink(fd) && Files.readSymbolicLink(fd).startsWith(site)) {
-                    open.add(Files.readSymbolicLink(fd));
+                Path target = Files.isSymbolicLink(fd) ? Files.readSymbolicLink(fd) : fd;
+                if (target.startsWith(site)) {
+                    open.add(target);
                 }
             }
         }
