@@ -13,8 +13,8 @@ public class CmdSelectionListener implements SelectionListener {
     private String cmd;
     private PBCmdDispatch dispacher;
 
-    public CmdSelectionListener(PBCmdDispatch dispachert, String cmd) {
-        this.dispacher = dispachert;
+    public CmdSelectionListener(PBCmdDispatch dispacher, String cmd) {
+        this.dispacher = dispacher;
         this.cmd = cmd;
     }
 

@@ -56,7 +56,7 @@ public enum ControlType {
         }
     };
 
-    public abstract Control addControl(Composite comp, String tilte, String defaultValue);
+    public abstract Control addControl(Composite comp, String name, String defaultValue);
 
     /**
      * Each implementation casts to its own widget class, so a control of another type throws

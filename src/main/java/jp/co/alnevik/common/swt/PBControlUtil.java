@@ -370,13 +370,13 @@ public final class PBControlUtil {
 		composit.setLayout(layout);
 	}
 
-	public static Group createGroupChadowEthedOut(final Composite composit, final String label,
+	public static Group createGroupShadowEtchedOut(final Composite composit, final String label,
 			int col, int horAlign) {
-		return createGroupChadowEthedOut(composit, label,
+		return createGroupShadowEtchedOut(composit, label,
 				col, horAlign, true);
 	}
 
-	public static Group createGroupChadowEthedOut(final Composite composit, final String label,
+	public static Group createGroupShadowEtchedOut(final Composite composit, final String label,
 			int col, int horAlign,
 			final boolean equal_width) {
 		Group g = new Group(composit, SWT.SHADOW_ETCHED_OUT | SWT.CENTER);
@@ -392,14 +392,14 @@ public final class PBControlUtil {
 		g.setLayout(layout);
 		return g;
 	}
-	public static Group createGroupChadowEthedOut_BEGIN(final Composite composit, final String label,
+	public static Group createGroupShadowEtchedOut_BEGIN(final Composite composit, final String label,
 			int col, final boolean equal_width) {
-		return createGroupChadowEthedOut(composit, label,
+		return createGroupShadowEtchedOut(composit, label,
 				col, GridData.BEGINNING, equal_width);
 	}
-	public static Group createGroupChadowEthedOut_FILL(final Composite composit, final String label,
+	public static Group createGroupShadowEtchedOut_FILL(final Composite composit, final String label,
 			int col, final boolean equal_width) {
-		return createGroupChadowEthedOut(composit, label,
+		return createGroupShadowEtchedOut(composit, label,
 				col, GridData.FILL, equal_width);
 	}
 

@@ -233,9 +233,9 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
         setCursor(SWT.CURSOR_ARROW);
     }
 
-    protected void setCursor(int CURSOR_ARROW) {
+    protected void setCursor(int cursor) {
         if (sShell != null && !sShell.isDisposed()) {
-            sShell.setCursor(sShell.getDisplay().getSystemCursor(CURSOR_ARROW));
+            sShell.setCursor(sShell.getDisplay().getSystemCursor(cursor));
         }
     }
 
@@ -1186,10 +1186,10 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
     }
 
     protected Group createGroupShadowEtchedOut_FILL(String label, int span, boolean equal_width) {
-        return PBControlUtil.createGroupChadowEthedOut_FILL(sShell, label, span, equal_width);
+        return PBControlUtil.createGroupShadowEtchedOut_FILL(sShell, label, span, equal_width);
     }
     protected Group createGroupShadowEtchedOut_BEGIN(String label, int span, boolean equal_width) {
-        return PBControlUtil.createGroupChadowEthedOut_BEGIN(sShell, label, span, equal_width);
+        return PBControlUtil.createGroupShadowEtchedOut_BEGIN(sShell, label, span, equal_width);
     }
 
     protected Browser createBrowser(int colspan) {

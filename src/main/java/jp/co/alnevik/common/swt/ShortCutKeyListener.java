@@ -8,8 +8,8 @@ public class ShortCutKeyListener implements KeyListener {
 	private String cmd;
 	private PBCmdDispatch dispacher;
 
-	public ShortCutKeyListener(final PBCmdDispatch dispachert, final String cmd) {
-		dispacher = dispachert;
+	public ShortCutKeyListener(final PBCmdDispatch dispacher, final String cmd) {
+		this.dispacher = dispacher;
 		this.cmd = cmd;
 	}
 
