@@ -44,7 +44,7 @@ public final class DBManager
 		POQLDAO dao = createDAO(model_class);
 		// Passing an empty model_class array to toArray makes the result's runtime type
 		// model_class[], so callers can cast it to that array type.
-		return (Object[]) dao.findByAll().toArray(
+		return dao.findByAll().toArray(
 				(Object[]) Array.newInstance(model_class, 0));
 	}
 
@@ -57,7 +57,7 @@ public final class DBManager
 	public static Object[] find(final Class model_class, final String sql)
 	{
 		POQLRawSqlDAO dao = createRawSqlDAO();
-		return (Object[]) dao.find(sql, model_class).toArray(
+		return dao.find(sql, model_class).toArray(
 				(Object[]) Array.newInstance(model_class, 0));
 	}
 
@@ -75,7 +75,7 @@ public final class DBManager
 		// throwing exceptions.
 		POQLAutoJoinDAO dao = poqlManager.createAutoJoinDAO(result_class,
 				join_classes);
-		return (Object[]) dao.findByAll().toArray(
+		return dao.findByAll().toArray(
 				(Object[]) Array.newInstance(result_class, 0));
 
 	}
@@ -125,7 +125,7 @@ public final class DBManager
 			final String where, final String[] columns)
 	{
 		POQLDAO dao = createDAO(model_class);
-		return DBUtil.modelsToStrings((Object[]) dao.findBy(where).toArray(
+		return DBUtil.modelsToStrings(dao.findBy(where).toArray(
 				(Object[]) Array.newInstance(model_class, 0)), columns);
 	}
 
@@ -260,7 +260,7 @@ public final class DBManager
 			final String orderby)
 	{
 		POQLDAO dao = createDAO(cls);
-		return (Object[]) dao.findBy(where, orderby).toArray(
+		return dao.findBy(where, orderby).toArray(
 				(Object[]) Array.newInstance(cls, 0));
 	}
 
@@ -272,7 +272,7 @@ public final class DBManager
 	public static Object[] findBy(final Class cls, final String where)
 	{
 		POQLDAO dao = createDAO(cls);
-		return (Object[]) dao.findBy(where).toArray(
+		return dao.findBy(where).toArray(
 				(Object[]) Array.newInstance(cls, 0));
 	}
 

@@ -43,10 +43,9 @@ public final class PBControlUtil {
 			final String[] cols, final int[] wids, final int colspan,
 			final int height) {
 		ChkConvSwt.assertEquals(cols.length, wids.length);
-		Table table;
 		// The style bits are distinct single flags, so adding them gives the same value as OR-ing
 		// them.
-		table = new Table(composit, SWT.MULTI + SWT.BORDER + SWT.FULL_SELECTION);
+		Table table = new Table(composit, SWT.MULTI + SWT.BORDER + SWT.FULL_SELECTION);
 		GridData tableGrid = new GridData(GridData.FILL_BOTH);
 		tableGrid.horizontalSpan = colspan;
 		tableGrid.horizontalAlignment = GridData.FILL;
@@ -73,8 +72,7 @@ public final class PBControlUtil {
 	public static TableTree createTreeTable(final Composite composit, final String[] cols,
 			final int[] wids, final int colspan) {
 		ChkConvSwt.assertEquals(cols.length, wids.length);
-		TableTree table;
-		table = new TableTree(composit, SWT.MULTI + SWT.BORDER + SWT.FULL_SELECTION);
+		TableTree table = new TableTree(composit, SWT.MULTI + SWT.BORDER + SWT.FULL_SELECTION);
 		GridData tableGrid = new GridData();
 		tableGrid.horizontalSpan = colspan;
 		tableGrid.horizontalAlignment = GridData.FILL;
@@ -235,12 +233,10 @@ public final class PBControlUtil {
 	 * composite fills its shell in both directions.
 	 */
 	public static Composite createNRow1ColComposit(Shell shell) {
-		Composite comp;
-		comp = new Composite(shell, SWT.NO_FOCUS);
+		Composite comp = new Composite(shell, SWT.NO_FOCUS);
 		comp.setLayout(new GridLayout(1, true));
 
-		GridData compGrid;
-		compGrid = new GridData();
+		GridData compGrid = new GridData();
 		compGrid.horizontalAlignment = GridData.FILL;
 		compGrid.verticalAlignment = GridData.FILL;
 		compGrid.grabExcessHorizontalSpace = true;
@@ -250,12 +246,10 @@ public final class PBControlUtil {
 	}
 
 	public static Composite createNRow2ColComposit(Shell shell) {
-		Composite comp;
-		comp = new Composite(shell, SWT.NO_FOCUS);
+		Composite comp = new Composite(shell, SWT.NO_FOCUS);
 		comp.setLayout(new GridLayout(2, true));
 
-		GridData compGrid;
-		compGrid = new GridData();
+		GridData compGrid = new GridData();
 		compGrid.horizontalAlignment = GridData.FILL;
 		compGrid.verticalAlignment = GridData.FILL;
 		compGrid.grabExcessHorizontalSpace = true;
@@ -265,12 +259,10 @@ public final class PBControlUtil {
 	}
 
 	public static Composite createNRow3ColComposit(Shell shell) {
-		Composite comp;
-		comp = new Composite(shell, SWT.NO_FOCUS);
+		Composite comp = new Composite(shell, SWT.NO_FOCUS);
 		comp.setLayout(new GridLayout(3, true));
 
-		GridData compGrid;
-		compGrid = new GridData();
+		GridData compGrid = new GridData();
 		compGrid.horizontalAlignment = GridData.FILL;
 		compGrid.verticalAlignment = GridData.FILL;
 		compGrid.grabExcessHorizontalSpace = true;

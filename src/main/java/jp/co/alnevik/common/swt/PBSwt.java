@@ -550,8 +550,7 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
                         Field to_field = getFieldSafe(name);
                         if (to_field != null) {
                             ControlData cd = ControlDataFactory.createInstance(getControl(name));
-                            String valstr = cd.getText();
-                            Object val = valstr;
+                            Object val = cd.getText();
                             if (val != null) {
                                 // Control text is always a String, so Date properties are parsed
                                 // first; other types are converted by BeanUtils.
@@ -687,11 +686,10 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
      */
     protected Combo addLabelComboByModelOrgRow(String label, String name, Class model_cls, String col, String cmd) {
         Composite comp = new Composite(sShell, SWT.NO_FOCUS);
-        int colspan = 1;
         // The shell's layout must be a GridLayout; the row spans all of its columns so label and
         // field sit side by side in two equal columns.
         GridLayout layout = (GridLayout) sShell.getLayout();
-        colspan = layout.numColumns;
+        int colspan = layout.numColumns;
         comp.setLayout(new GridLayout(2, true));
         GridData compGrid = new GridData();
         compGrid.horizontalAlignment = GridData.FILL;
@@ -716,9 +714,8 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
     protected Text addLabelTextOrgRow(String label, String name) {
 
         Composite comp = new Composite(sShell, SWT.NO_FOCUS);
-        int colspan = 1;
         GridLayout layout = (GridLayout) sShell.getLayout();
-        colspan = layout.numColumns;
+        int colspan = layout.numColumns;
         comp.setLayout(new GridLayout(2, true));
         GridData compGrid = new GridData();
         compGrid.horizontalAlignment = GridData.FILL;
@@ -976,8 +973,7 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
                 // Master windows need a public constructor taking a Class and get the button label
                 // as title; other windows need a public no-arg constructor.
                 if (PBMasterMgrSwt.class.isAssignableFrom(swt_class)) {
-                    PBMasterMgrSwt master_swt = (PBMasterMgrSwt) swt_class.getConstructor(new Class[]{Class.class}).newInstance(windowInfo.getConstParams());
-                    swt = master_swt;
+                    swt = (PBSwt) swt_class.getConstructor(new Class[]{Class.class}).newInstance(windowInfo.getConstParams());
                     swt.setTitle(windowInfo.getShowButtonLabel());
                 } else if (PBSwt.class.isAssignableFrom(swt_class)) { 
                     swt = (PBSwt) swt_class.newInstance();

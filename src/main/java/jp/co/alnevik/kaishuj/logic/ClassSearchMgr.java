@@ -17,8 +17,7 @@ public class ClassSearchMgr {
         String like_part_mk = like_part ? "%" : "";
         where.append("className Like '" + like_part_mk + DBUtil.escape(keyword) + "%'");
 
-        ClassInfo cls_infos[] = (ClassInfo[]) DBManager.findBy(ClassInfo.class, where.toString());
-        return cls_infos;
+        return (ClassInfo[]) DBManager.findBy(ClassInfo.class, where.toString());
     }
 
     /**

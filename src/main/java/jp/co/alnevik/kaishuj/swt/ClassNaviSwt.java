@@ -258,8 +258,7 @@ public class ClassNaviSwt extends PBSwt implements ModifyListener {
 	}
 
 	public void cmdSel_class(String index) {
-		int ind;
-		ind = Integer.parseInt(index);
+		int ind = Integer.parseInt(index);
 		// The index comes from MENU_CMDS as 0 to 9; indexes past the result count are ignored.
 		if (ind < searchResultTable.getItemCount()) {
 			// deselectAll leaves the shortcut's row as the only selection.
@@ -272,8 +271,7 @@ public class ClassNaviSwt extends PBSwt implements ModifyListener {
 	}
 
 	public void cmdBrowse_class(String index) {
-		int ind;
-		ind = Integer.parseInt(index);
+		int ind = Integer.parseInt(index);
 		if (ind < searchResultTable.getItemCount()) {
 			searchResultTable.deselectAll();
 			searchResultTable.select(ind);
