@@ -181,7 +181,7 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
 
             // The wait cursor is always replaced by the arrow in the finally block, even when the
             // handler fails. System cursors are shared by the display, so none is disposed here.
-            sShell.setCursor(sShell.getDisplay().getSystemCursor(SWT.CURSOR_WAIT));
+            setCursorWait();
             // コマンドの最初の文字を大文字に変換する
             // "cmd" + 先頭を大文字にしたコマンド名の
             // メソッドが定義されていること
